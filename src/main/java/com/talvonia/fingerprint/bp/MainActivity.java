@@ -200,6 +200,9 @@ public class MainActivity extends Activity implements AnimationListener {
 						   {
 							newcount=0;
 							timertask.cancel();
+						    // The scanning sound stops at the tick; stopAudio releases the player and
+						    // clears isplayingAudio, so CheckAudio below has nothing left to stop.
+						    MySoundAct.stopAudio();
 							// fingerlifted is true only if the touch-up already handled this scan,
 							// so the completion message is skipped then.
 							if(fingerlifted==false)
@@ -212,9 +215,6 @@ public class MainActivity extends Activity implements AnimationListener {
 							}
 							fingerlifted=false;
 							timesup=false;
-						    // stopAudio releases the player, and CheckAudio only stops it again
-						    // while isplayingAudio is set.
-						    MySoundAct.stopAudio();
 						   }
 					}
 				});
@@ -246,7 +246,7 @@ public class MainActivity extends Activity implements AnimationListener {
         sequentialanim.reset();
         blinkinganim.reset();
 	    }
-		scanner.setImageResource(R.id.imline);
+		scanner.setImageResource(R.drawable.mline);
 	}
 	@Override
 	public void onAnimationRepeat(Animation arg0) {

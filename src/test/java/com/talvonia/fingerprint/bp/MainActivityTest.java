@@ -71,6 +71,9 @@ public class MainActivityTest {
 		holdFor(3600);
 		assertEquals("Scanning Completed", heading.getText().toString());
 		assertEquals(Color.BLUE, heading.getCurrentTextColor());
+		assertEquals(R.raw.okay, playing());
+		// The completion tone is heard to its end, not stopped as it starts.
+		assertEquals(ShadowMediaPlayer.State.PLAYBACK_COMPLETED, shadowOf(MySoundAct.mediaPlayer).getState());
 		touch(MotionEvent.ACTION_UP);
 		assertTrue(activity.isFinishing());
 		Intent result = shadowOf(activity).getNextStartedActivity();
