@@ -91,7 +91,7 @@ public class MainActivity extends Activity implements AnimationListener {
 	   scanner=(ImageView)findViewById(R.id.imline);
 
 	   binkerthumb=(ImageView)findViewById(R.id.thumb);
-	   binkerthumb.setVisibility(ImageView.GONE);;
+	   binkerthumb.setVisibility(ImageView.GONE);
 	   heading=(TextView)findViewById(R.id.textView1);
 	   heading.setTypeface(fonttyf);
 	   sequentialanim=AnimationUtils.loadAnimation(getApplicationContext(),R.anim.sequential);
@@ -194,9 +194,7 @@ public class MainActivity extends Activity implements AnimationListener {
 					@Override
 					public void run() {
 						newcount++;
-						   // newcount is an int, so this comparison with 3.0 is true on the third
-						   // tick only.
-						   if(newcount==3.0)
+						   if(newcount==3)
 						   {
 							newcount=0;
 							timertask.cancel();
