@@ -288,13 +288,12 @@ public class MainActivity extends Activity implements AnimationListener {
 			
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
-				String eachappstorepackage=null;
-				eachappstorepackage= getPackageName().toString();
+				String packagename=getPackageName();
 				try{
 
-				startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + eachappstorepackage)));
+				startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packagename)));
 				}catch (android.content.ActivityNotFoundException anfe) {
-					startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + eachappstorepackage)));
+					startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + packagename)));
 				}
 
 			}
