@@ -10,7 +10,7 @@ import android.widget.ProgressBar;
 public class StartSplash extends Activity
 {
 	final int runtime=100;
-	int m;
+	int passcount;
 	ProgressBar progress;
 	
 	@Override
@@ -25,12 +25,12 @@ public class StartSplash extends Activity
 		progress.setVisibility(ProgressBar.VISIBLE);
 		// Each pass sleeps 100 ms and adds 2 to the progress, so reaching 100 takes 50 passes,
 		// about 5 seconds.
-		Thread timertask=new Thread(){
+		Thread splashthread=new Thread(){
 			public void run()
 			{
-				// i tracks the progress value, m counts loop passes
+				// i tracks the progress value, passcount counts loop passes
 				int i=0;
-				m=0;
+				passcount=0;
 				 
 				while(i<=runtime)
 				{
@@ -51,11 +51,11 @@ public class StartSplash extends Activity
 					} catch (InterruptedException e) {
 						e.printStackTrace();
 					}
-				m++;
+				passcount++;
 			 }
 		    }
 	     };
-	    timertask.start();
+	    splashthread.start();
 	}
 
 }
