@@ -1,9 +1,7 @@
 package com.talvonia.fingerprint.bp;
 
 import android.content.Context;
-import android.media.AudioManager;
 import android.media.MediaPlayer;
-import android.media.SoundPool;
 
 /**
  * All state is static, so only one MediaPlayer exists across callers; each playAudio call replaces
@@ -38,7 +36,6 @@ public class MySoundAct {
 	public static void playAudio(Context context,int audio_resource){
 			
 			mediaPlayer=MediaPlayer.create(context, audio_resource);
-			SoundPool sPool=new SoundPool(4, AudioManager.STREAM_MUSIC, 100);
 			
 			
 			if(!mediaPlayer.isPlaying()){
