@@ -38,7 +38,7 @@ public class MainActivity extends Activity implements AnimationListener {
 
 	private InterstitialAd mInterstitial;
 	private AdView mAdView;
-	ImageView scanner,scannerthumb,binkerthumb;
+	ImageView scanner,scannerthumb,blinkerthumb;
 	Animation sequentialanim,blinkinganim;
 	boolean fingerlifted=false,endinganim=false;
 	int counter=0,fingercount=0;
@@ -77,10 +77,10 @@ public class MainActivity extends Activity implements AnimationListener {
 	   mAdView.setAdUnitId(getResources().getString(R.string.banner));
 	   mAdView.setAdSize(AdSize.SMART_BANNER);
 	   RelativeLayout mainlayout=(RelativeLayout)findViewById(R.id.relativemain);
-	   RelativeLayout.LayoutParams adview=new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,RelativeLayout.LayoutParams.WRAP_CONTENT);
-	   adview.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-	   adview.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
-	   mainlayout.addView(mAdView,adview);
+	   RelativeLayout.LayoutParams adviewparams=new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,RelativeLayout.LayoutParams.WRAP_CONTENT);
+	   adviewparams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+	   adviewparams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
+	   mainlayout.addView(mAdView,adviewparams);
 	   AdRequest Rq=new AdRequest.Builder().build();
 	   mAdView.loadAd(Rq);
 	  showInterstitial();
@@ -90,8 +90,8 @@ public class MainActivity extends Activity implements AnimationListener {
 
 	   scanner=(ImageView)findViewById(R.id.imline);
 
-	   binkerthumb=(ImageView)findViewById(R.id.thumb);
-	   binkerthumb.setVisibility(ImageView.GONE);
+	   blinkerthumb=(ImageView)findViewById(R.id.thumb);
+	   blinkerthumb.setVisibility(ImageView.GONE);
 	   heading=(TextView)findViewById(R.id.textView1);
 	   heading.setTypeface(fonttyf);
 	   sequentialanim=AnimationUtils.loadAnimation(getApplicationContext(),R.anim.sequential);
@@ -109,8 +109,8 @@ public class MainActivity extends Activity implements AnimationListener {
 			  fingercount++;
 			  scanner.startAnimation(sequentialanim);
 			  scanner.setImageResource(R.drawable.mline);
-			  binkerthumb.setVisibility(ImageView.VISIBLE);
-			  binkerthumb.startAnimation(blinkinganim);
+			  blinkerthumb.setVisibility(ImageView.VISIBLE);
+			  blinkerthumb.startAnimation(blinkinganim);
 			  scanner.setVisibility(ImageView.VISIBLE);
 			  startTimerTask();
 			  MySoundAct.playAudio(MainActivity.this, R.raw.scanning);
@@ -120,8 +120,8 @@ public class MainActivity extends Activity implements AnimationListener {
 			}
 			if(mevent.getAction()==MotionEvent.ACTION_UP)
 			{
-				binkerthumb.clearAnimation();
-				binkerthumb.setVisibility(ImageView.GONE);
+				blinkerthumb.clearAnimation();
+				blinkerthumb.setVisibility(ImageView.GONE);
 				scanner.setVisibility(ImageView.GONE);
 				// timesup is still false when the finger lifts before the timer's third tick, so
 				// hasEnded decides here whether the sequential animation has already finished.
